@@ -15,6 +15,9 @@ public class StreamingListener___attachFrame {
     public boolean _syn1;
     public Object _5;
     public Object _8;
+    public ObjectValue _6;
+    public ObjectValue _7;
+    public ObjectValue _9;
     public String _10;
     public Object _11;
 }

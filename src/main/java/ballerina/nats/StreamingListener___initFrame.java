@@ -26,4 +26,13 @@ public class StreamingListener___initFrame {
     public boolean _syn0;
     public Object _3;
     public boolean _syn1;
+    public ObjectValue _12;
+    public ObjectValue _13;
+    public String _15;
+    public ObjectValue _16;
+    public Object _18;
+    public ObjectValue _19;
+    public Object _21;
+    public ObjectValue _22;
+    public ObjectValue _24;
 }

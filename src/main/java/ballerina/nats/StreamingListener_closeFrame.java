@@ -1,5 +1,7 @@
 package ballerina.nats;
 
+import org.ballerinalang.jvm.values.ObjectValue;
+
 /**
  * Plain holder of public fields with no logic; a new instance starts with state 0, null references
  * and false flags.
@@ -15,6 +17,13 @@ public class StreamingListener_closeFrame {
    public Object _1;
    public Object _10;
    public Object _11;
+   public ObjectValue _4;
+   public Object _7;
+   public ObjectValue _8;
+   public ObjectValue _12;
+   public ObjectValue _14;
+   public Object _15;
+   public Object _16;
    public int state;
 
 }

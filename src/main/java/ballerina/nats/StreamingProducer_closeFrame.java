@@ -15,6 +15,7 @@ public class StreamingProducer_closeFrame {
    public boolean _2;
    public String _13;
    public Object _10;
+   public Object _15;
    public int state;
 
 }

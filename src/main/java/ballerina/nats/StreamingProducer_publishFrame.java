@@ -2,7 +2,6 @@ package ballerina.nats;
 
 import org.ballerinalang.jvm.values.ErrorValue;
 import org.ballerinalang.jvm.values.HandleValue;
-import org.ballerinalang.jvm.values.MapValue;
 
 /**
  * Plain holder of public fields with no checks. Each field has a fixed Java type, so a value
@@ -19,7 +18,7 @@ public class StreamingProducer_publishFrame {
    public String _7;
    public Object _5;
    public boolean _4;
-   public MapValue _10;
+   public String _10;
    public Object _29;
    public Object _3;
    public Object _1;
@@ -30,14 +29,17 @@ public class StreamingProducer_publishFrame {
    public String _2;
    public String _41;
    public Object _34;
-   public MapValue _11;
+   public Object _11;
    public boolean _38;
    public HandleValue _35;
-   public String _21;
+   public Object _21;
    public String _12;
    public String _14;
    public boolean _syn1;
    public boolean _syn0;
+   public boolean _24;
+   public String _26;
+   public ErrorValue _27;
    public int state;
 
 }

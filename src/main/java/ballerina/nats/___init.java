@@ -68,19 +68,19 @@ public class ___init extends ValueCreator {
     /**
      * Each module-level value has its own BLock beside it, named $lock plus the value's name.
      */
-    public static Object DEFAULT_URL;
+    public static Object DEFAULT_URL = "nats://localhost:4222";
     public static final BLock $lockDEFAULT_URL = new BLock();
-    public static Object NATS_ERROR;
+    public static Object NATS_ERROR = "{ballerina/nats}Error";
     public static final BLock $lockNATS_ERROR = new BLock();
-    public static Object NEW_ONLY;
+    public static Object NEW_ONLY = "NEW_ONLY";
     public static final BLock $lockNEW_ONLY = new BLock();
-    public static Object LAST_RECEIVED;
+    public static Object LAST_RECEIVED = "LAST_RECEIVED";
     public static final BLock $lockLAST_RECEIVED = new BLock();
-    public static Object FIRST;
+    public static Object FIRST = "FIRST";
     public static final BLock $lockFIRST = new BLock();
-    public static Object TIME_DELTA_START;
+    public static Object TIME_DELTA_START = "TIME_DELTA_START";
     public static final BLock $lockTIME_DELTA_START = new BLock();
-    public static Object SEQUENCE_NUMBER;
+    public static Object SEQUENCE_NUMBER = "SEQUENCE_NUMBER";
     public static final BLock $lockSEQUENCE_NUMBER = new BLock();
 
     /**

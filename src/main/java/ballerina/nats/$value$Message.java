@@ -13,7 +13,7 @@ import org.ballerinalang.jvm.values.ObjectValue;
 /**
  * {@code Message} represents a NATS message with its subject, content and optional reply-to subject.
  */
-public class Message extends AbstractObjectValue implements ObjectValue {
+public class $value$Message extends AbstractObjectValue implements ObjectValue {
     
     /**
      * Set only through set, which casts to ArrayValue, so getData's cast always matches.
@@ -312,13 +312,14 @@ public class Message extends AbstractObjectValue implements ObjectValue {
         a = 5;
     }
 
-    public Message(BObjectType type) {
+    public $value$Message(BObjectType type) {
         super(type);
     }
 
     @Override
     public Object call(Strand strand, String name, Object... args) {
         switch (name) {
+            case "$__init$":
             case "__init":
                 // Six arguments: each value is followed by its supplied flag. The flags must be
                 // non-null Booleans, or unboxing throws.

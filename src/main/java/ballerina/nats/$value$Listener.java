@@ -17,7 +17,7 @@ import org.ballerinalang.nats.basic.consumer.Stop;
  * {@code Listener} is the NATS listener which registers services on a connection and starts and stops
  * their consumers.
  */
-public class Listener extends AbstractObjectValue implements ObjectValue {
+public class $value$Listener extends AbstractObjectValue implements ObjectValue {
     
     /**
      * Holds the connection given to __init; it is the only field that get and set accept.
@@ -399,7 +399,7 @@ public class Listener extends AbstractObjectValue implements ObjectValue {
         }
     }
 
-    public Listener(BObjectType type) {
+    public $value$Listener(BObjectType type) {
         super(type);
     }
 
@@ -410,6 +410,7 @@ public class Listener extends AbstractObjectValue implements ObjectValue {
     @Override
     public Object call(Strand strand, String name, Object... args) {
         switch (name) {
+            case "$__init$":
             case "__init":
                 this.__init(strand, (org.ballerinalang.jvm.values.ObjectValue) args[0],
                         (java.lang.Boolean) args[1]);

@@ -16,14 +16,14 @@ import org.ballerinalang.nats.streaming.message.Ack;
  * Runtime object with two fields, subject and content, each paired with its own BLock. Fields and
  * methods are reached by exact, case-sensitive name through get, set and call.
  */
-public class StreamingMessage extends AbstractObjectValue implements ObjectValue {
+public class $value$StreamingMessage extends AbstractObjectValue implements ObjectValue {
 
     ArrayValue content;
     public final BLock $lockcontent = new BLock();
     String subject;
     public final BLock $locksubject = new BLock();
 
-    public StreamingMessage(BObjectType __type) {
+    public $value$StreamingMessage(BObjectType __type) {
         super(__type);
     }
 
@@ -296,6 +296,7 @@ public class StreamingMessage extends AbstractObjectValue implements ObjectValue
     @Override
     public Object call(Strand strand, String methodName, Object[] args) {
         switch (methodName) {
+            case "$__init$":
             case "__init":
                 // The argument order is subject, subject$present, content, content$present. A null
                 // Boolean fails when it is unboxed.

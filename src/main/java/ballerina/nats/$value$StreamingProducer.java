@@ -23,7 +23,7 @@ import org.ballerinalang.nats.streaming.producer.Publish;
  * and continue later: before yielding, each method pushes a frame holding its locals and current
  * state onto strand.frames, and pops that frame when it is called again.
  */
-public class StreamingProducer extends AbstractObjectValue implements ObjectValue {
+public class $value$StreamingProducer extends AbstractObjectValue implements ObjectValue {
 
 
     Object connection;
@@ -85,7 +85,7 @@ public class StreamingProducer extends AbstractObjectValue implements ObjectValu
                     case 1:
                         if (isClosed) {
                             errorReason = "{ballerina/nats}Error";
-                            MapValue detail = new Detail(___init.$type$Detail);
+                            MapValue detail = new $value$Detail(___init.$type$Detail);
                             MapUtils.handleMapStore(detail, "message", "NATS Streaming Client has been closed.");
                             errorDetail = detail;
                             // The error path goes through state 3 (clone the detail) and then
@@ -396,7 +396,7 @@ public class StreamingProducer extends AbstractObjectValue implements ObjectValu
         strand.frames[strand.resumeIndex++] = frame;
     }
 
-    public StreamingProducer(BObjectType type) {
+    public $value$StreamingProducer(BObjectType type) {
         super(type);
     }
 
@@ -413,6 +413,7 @@ public class StreamingProducer extends AbstractObjectValue implements ObjectValu
                     return strand.returnValue;
                 }
                 return externPublish(strand, (String) args[0], (Boolean) args[1], args[2], (Boolean) args[3]);
+            case "$__init$":
             case "__init":
                 __init(strand, (ObjectValue) args[0], (Boolean) args[1], args[2], (Boolean) args[3],
                         (String) args[4], (Boolean) args[5], args[6], (Boolean) args[7]);

@@ -17,7 +17,7 @@ import org.ballerinalang.nats.streaming.consumer.Subscribe;
  * Runtime object for a NATS streaming listener; each field has its own BLock, and field access by
  * name goes through get and set below.
  */
-public class StreamingListener extends AbstractObjectValue implements ObjectValue {
+public class $value$StreamingListener extends AbstractObjectValue implements ObjectValue {
     Object connection;
     public final BLock $lockconnection = new BLock();
     String clusterId;
@@ -538,7 +538,7 @@ public class StreamingListener extends AbstractObjectValue implements ObjectValu
 
 
 
-    public StreamingListener(final BObjectType type) {
+    public $value$StreamingListener(final BObjectType type) {
         super(type);
     }
 
@@ -550,6 +550,7 @@ public class StreamingListener extends AbstractObjectValue implements ObjectValu
     @Override
     public Object call(Strand strand, String name, Object[] args) {
         switch (name) {
+            case "$__init$":
             case "__init":
                // Arguments arrive in declaration order, each value followed by its provided flag;
                // casts throw if a slot holds another type.

@@ -1,0 +1,15 @@
+package ballerina.nats;
+
+import org.ballerinalang.jvm.values.ArrayValue;
+import org.ballerinalang.jvm.values.ObjectValue;
+
+/**
+ * Holds the locals of getData while yielded; state is the case to re-enter.
+ */
+public class Message_getDataFrame {
+
+    public ArrayValue _2;
+    public ObjectValue _3;
+    public String _4;
+    public int state;
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host runtime (org.ballerinalang.jvm): only what this module, its natives and the example use.
+package org.ballerinalang.jvm.types;
+
+/**
+ * A field of a record or object type.
+ */
+public class BField {
+    public final BType type;
+    public final String name;
+    public final int flags;
+
+    public BField(BType type, String name, int flags) {
+        this.type = type;
+        this.name = name;
+        this.flags = flags;
+    }
+}
