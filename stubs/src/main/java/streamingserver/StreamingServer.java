@@ -45,12 +45,10 @@ public class StreamingServer {
     private static final class Client {
         final String id;
         final ByteString connId;
-        final String hbInbox;
 
-        Client(String id, ByteString connId, String hbInbox) {
+        Client(String id, ByteString connId) {
             this.id = id;
             this.connId = connId;
-            this.hbInbox = hbInbox;
         }
     }
 
@@ -210,32 +208,17 @@ public class StreamingServer {
             reply(m, ConnectResponse.newBuilder().setError(PFX + "invalid connection request").build());
             return;
         }
-        Client old;
         synchronized (this) {
-            old = clients.get(req.getClientID());
-            if (old == null) {
+            if (clients.containsKey(req.getClientID())) {
+                reply(m, ConnectResponse.newBuilder().setError(PFX + "clientID already registered").build());
+            } else {
                 register(m, req);
-                return;
             }
         }
-        // The clientID is taken: refuse it if the old client still answers its heartbeat inbox,
-        // otherwise (it went away without closing) replace it.
-        final Client previous = old;
-        nc.request(previous.hbInbox, new byte[0]).orTimeout(1, TimeUnit.SECONDS).whenComplete((r, ex) -> {
-            synchronized (this) {
-                if (ex == null || clients.get(req.getClientID()) != previous) {
-                    reply(m, ConnectResponse.newBuilder()
-                            .setError(PFX + "clientID already registered").build());
-                } else {
-                    dropClient(previous);
-                    register(m, req);
-                }
-            }
-        });
     }
 
     private void register(Message m, ConnectRequest req) {
-        clients.put(req.getClientID(), new Client(req.getClientID(), req.getConnID(), req.getHeartbeatInbox()));
+        clients.put(req.getClientID(), new Client(req.getClientID(), req.getConnID()));
         // The client pings only if protocol >= 1 and pingInterval != 0 (negative means millis).
         reply(m, ConnectResponse.newBuilder()
                 .setPubPrefix(pubPrefix)
@@ -269,10 +252,6 @@ public class StreamingServer {
             reply(m, ack.setError(PFX + "unknown clientID").build());
             return;
         }
-        if (!validSubject(pm.getSubject())) {
-            reply(m, ack.setError(PFX + "invalid subject").build());
-            return;
-        }
         Channel ch = channels.computeIfAbsent(pm.getSubject(), s -> new Channel());
         ch.msgs.add(MsgProto.newBuilder()
                 .setSequence(ch.msgs.size() + 1)
@@ -293,14 +272,10 @@ public class StreamingServer {
         boolean durable = !r.getDurableName().isEmpty();
         if (!clients.containsKey(r.getClientID())) {
             error = "unknown clientID";
-        } else if (!validSubject(r.getSubject())) {
-            error = "invalid subject";
         } else if (r.getInbox().isEmpty() || r.getMaxInFlight() < 1) {
             error = "invalid subscription request";
         } else if (r.getAckWaitInSecs() < 1) {
             error = "invalid ack wait time, should be >= 1s";
-        } else if (queue && durable && r.getDurableName().contains(":")) {
-            error = "durable name of a durable queue subscriber can't contain the character ':'";
         }
         if (error != null) {
             reply(m, SubscriptionResponse.newBuilder().setError(PFX + error).build());
@@ -495,11 +470,6 @@ public class StreamingServer {
                 send(s, seq, true);
             }
         }
-    }
-
-    private static boolean validSubject(String subject) {
-        return !subject.isEmpty() && !subject.contains("*") && !subject.contains(">")
-                && !subject.startsWith(".") && !subject.endsWith(".") && !subject.contains("..");
     }
 
     private static long nowNanos() {
