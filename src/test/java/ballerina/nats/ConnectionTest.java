@@ -3,7 +3,9 @@ package ballerina.nats;
 import static ballerina.nats.NatsHost.assertNatsError;
 import static ballerina.nats.NatsHost.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
@@ -14,12 +16,14 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
 import io.nats.client.Connection;
 import io.nats.client.Nats;
+import io.nats.client.Options;
 import io.nats.client.Subscription;
 
 import org.ballerinalang.jvm.values.ErrorValue;
@@ -41,20 +45,36 @@ public class ConnectionTest {
     }
 
     @Test
-    public void connectsToTheDefaultUrlWithItsName() throws Exception {
+    public void connectsToTheDefaultUrlWithEveryConfigSetting() throws Exception {
         MapValue config = NatsHost.record("ConnectionConfig");
         config.put("connectionName", "connection-test");
+        config.put("maxReconnect", 7L);
+        config.put("reconnectWaitInSeconds", 3L);
+        config.put("connectionTimeoutInSeconds", 4L);
+        config.put("pingIntervalInMinutes", 5L);
+        config.put("maxPingsOut", 6L);
+        config.put("inboxPrefix", "_REPLIES.");
+        config.put("noEcho", true);
+        config.put("enableErrorListener", true);
         ObjectValue connection = NatsHost.create("Connection", null, false, config, true);
-        Connection natsConnection = (Connection) connection.getNativeData("nats_connection");
-        assertEquals("connection-test", natsConnection.getOptions().getConnectionName());
+        Options options = ((Connection) connection.getNativeData("nats_connection")).getOptions();
+        assertEquals("connection-test", options.getConnectionName());
+        assertEquals(7, options.getMaxReconnect());
+        assertEquals(Duration.ofSeconds(3), options.getReconnectWait());
+        assertEquals(Duration.ofSeconds(4), options.getConnectionTimeout());
+        assertEquals(Duration.ofMinutes(5), options.getPingInterval());
+        assertEquals(6, options.getMaxPingsOut());
+        assertEquals("_REPLIES.", options.getInboxPrefix());
+        assertTrue(options.isNoEcho());
+        assertNotNull(options.getErrorListener());
 
         String subject = NatsHost.subject();
         Connection plain = Nats.connect(NatsHost.URL);
         Subscription subscription = plain.subscribe(subject);
-        plain.flush(java.time.Duration.ofSeconds(2));
+        plain.flush(Duration.ofSeconds(2));
         ObjectValue producer = NatsHost.create("Producer", connection, true);
         assertNull(call(producer, "publish", subject, true, "hello", true, null, false));
-        assertEquals("hello", new String(subscription.nextMessage(java.time.Duration.ofSeconds(5)).getData(),
+        assertEquals("hello", new String(subscription.nextMessage(Duration.ofSeconds(5)).getData(),
                 StandardCharsets.UTF_8));
         plain.close();
         call(connection, "close", true, true);

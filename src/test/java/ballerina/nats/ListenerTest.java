@@ -13,6 +13,7 @@ import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import example.NatsExample;
 import io.nats.client.Dispatcher;
 
 import org.ballerinalang.jvm.values.ArrayValue;
@@ -55,6 +56,22 @@ public class ListenerTest {
         assertEquals("second", new String(((ArrayValue) call(message, "getData")).getBytes(), StandardCharsets.UTF_8));
         assertNull(call(message, "getReplyTo"));
         call(listener, "__stop");
+    }
+
+    @Test
+    public void dispatchGoesOnAfterAServicePanics() throws Exception {
+        BlockingQueue<ObjectValue> received = NatsHost.queue();
+        ObjectValue listener = create("Listener", connection, true);
+        call(listener, "__attach", NatsExample.service("Panicky", "SubscriptionConfig", config(), message -> {
+            if (NatsExample.text(message).equals("boom")) {
+                throw new IllegalStateException("boom");
+            }
+            received.add(message);
+        }), true, null, false);
+        call(listener, "__start");
+        call(producer, "publish", subject, true, "boom", true, null, false);
+        call(producer, "publish", subject, true, "after", true, null, false);
+        assertEquals("after", NatsHost.next(received));
     }
 
     @Test
