@@ -6,7 +6,6 @@ import static ballerina.nats.NatsHost.create;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -16,7 +15,6 @@ import java.util.concurrent.TimeUnit;
 import example.NatsExample;
 import io.nats.client.Dispatcher;
 
-import org.ballerinalang.jvm.values.ArrayValue;
 import org.ballerinalang.jvm.values.MapValue;
 import org.ballerinalang.jvm.values.ObjectValue;
 import org.junit.After;
@@ -50,10 +48,10 @@ public class ListenerTest {
         call(producer, "publish", subject, true, "second", true, null, false);
         ObjectValue message = received.poll(5, TimeUnit.SECONDS);
         assertEquals(subject, call(message, "getSubject"));
-        assertEquals("first", new String(((ArrayValue) call(message, "getData")).getBytes(), StandardCharsets.UTF_8));
+        assertEquals("first", NatsExample.text(message));
         assertEquals("back", call(message, "getReplyTo"));
         message = received.poll(5, TimeUnit.SECONDS);
-        assertEquals("second", new String(((ArrayValue) call(message, "getData")).getBytes(), StandardCharsets.UTF_8));
+        assertEquals("second", NatsExample.text(message));
         assertNull(call(message, "getReplyTo"));
         call(listener, "__stop");
     }
