@@ -474,11 +474,10 @@ public class commons {
                                                                                             // straight out through the exit chain.
                                                                                             break recordDone;
                                                                                             }
-                                                                                            // The converted record is turned into text with
-                                                                                            // toString, which differs from the toJsonString call
-                                                                                            // on the plain json path.
+                                                                                            // The converted record is turned into JSON text with
+                                                                                            // toJsonString, as on the plain json path.
                                                                                             state = 25;
-                                                                                            recordText = value.toString(strand, convertedJson, true);
+                                                                                            recordText = value.toJsonString(strand, convertedJson, true);
                                                                                             if (strand.isYielded()) {
                                                                                                 break suspend;
                                                                                             }

@@ -10,15 +10,27 @@ import org.ballerinalang.jvm.values.MapValue;
 public class value {
 
     /**
-     * The text of a value: a string as it is, nil as empty, a number, boolean, decimal or xml as
-     * its literal text, a map or array as its JSON text.
+     * The display text of a value: a string as it is, nil as empty, a number, boolean, decimal or
+     * xml as its literal text, a map as its key=value pairs and an array as its members, each
+     * separated by a space. Only toJsonString gives JSON text.
      */
     public static String toString(Strand strand, Object value, boolean valueSet) {
         if (value == null) {
             return "";
         }
-        if (value instanceof MapValue || value instanceof ArrayValue) {
-            return toJsonString(strand, value, true);
+        StringBuilder text = new StringBuilder();
+        if (value instanceof MapValue) {
+            for (Object entry : ((MapValue<?, ?>) value).entrySet()) {
+                text.append(text.length() == 0 ? "" : " ").append(((Map.Entry<?, ?>) entry).getKey()).append('=')
+                        .append(toString(strand, ((Map.Entry<?, ?>) entry).getValue(), true));
+            }
+            return text.toString();
+        }
+        if (value instanceof ArrayValue) {
+            for (int i = 0; i < ((ArrayValue) value).size(); i++) {
+                text.append(i == 0 ? "" : " ").append(toString(strand, ((ArrayValue) value).get(i), true));
+            }
+            return text.toString();
         }
         return String.valueOf(value);
     }
