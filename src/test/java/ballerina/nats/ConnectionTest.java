@@ -34,7 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Jobs 3 and 4: connect with the ConnectionConfig's settings, and close.
+ * Connecting with the ConnectionConfig's settings, and closing.
  */
 public class ConnectionTest {
     private final List<Process> servers = new ArrayList<>();

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 8 and 9: services attached to a Listener get their subject's messages through onMessage.
+ * Services attached to a Listener get their subject's messages through onMessage.
  */
 public class ListenerTest {
     private ObjectValue connection;

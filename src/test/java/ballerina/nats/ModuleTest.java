@@ -11,7 +11,7 @@ import org.ballerinalang.jvm.values.MapValue;
 import org.junit.Test;
 
 /**
- * Job 1, the module's start, and job 2, its records with their defaults.
+ * The module's start, and its records with their defaults.
  */
 public class ModuleTest {
 

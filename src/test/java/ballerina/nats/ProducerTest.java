@@ -32,7 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 5, 6, 7 and 9: publish, request and close a Producer, and read the Message of a reply.
+ * Publish, request and close a Producer, and read the Message of a reply.
  */
 public class ProducerTest {
     private Connection plain;

@@ -43,7 +43,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 10, 11 and 12: StreamingProducer, StreamingListener and StreamingMessage against the
+ * StreamingProducer, StreamingListener and StreamingMessage against the
  * streaming server stand-in.
  */
 public class StreamingTest {
