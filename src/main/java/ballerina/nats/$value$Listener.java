@@ -76,7 +76,6 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
             registerClone = __attachFrame._9;
             state = __attachFrame.state;
         }
-        int a = 0;
         // This also runs on resume, after the saved flag is restored, so name is cleared the same
         // way both times.
         if (!isDefault2) {
@@ -90,7 +89,6 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
                     listener = this;
                     decorService = (ObjectValue) service;
                     decorServiceName = (Object) name;
-                    a = 0;
                 case 1:
                     ObjectValue listener1 = (ObjectValue) listener;
                     // State is set before the call, so a resume calls register again instead of
@@ -107,25 +105,14 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
                     // result.
                     result = registerClone;
                 case 2:
-                    a = 2;
                 case 3:
-                    a = 3;
-                    a = 6;
-                    a = 7;
                     return result;
                 case 4:
-                    a = 4;
                 case 5:
-                    a = 5;
-                    a = 6;
-                    a = 7;
                     return result;
                 case 6:
-                    a = 6;
-                    a = 7;
                     return result;
                 case 7:
-                    a = 7;
                     return result;
             }
             // save the frame so the call can be resumed after yielding
@@ -179,13 +166,11 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
             serviceStarter = __startFrame._3;
             state = __startFrame.state;
         }
-        int a = 0;
         while (true) {
             switch (state) {
                 case 0:
                     listener = this;
                     serviceStarter = null;
-                    a = 0;
                 case 1:
                     // Set before the call, so resuming after a yield runs start again.
                     state = 1;
@@ -195,25 +180,14 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
                     }
                     result = serviceStarter;
                 case 2:
-                    a = 2;
                 case 3:
-                    a = 3;
-                    a = 6;
-                    a = 7;
                     return result;
                 case 4:
-                    a = 4;
                 case 5:
-                    a = 5;
-                    a = 6;
-                    a = 7;
                     return result;
                 case 6:
-                    a = 6;
-                    a = 7;
                     return result;
                 case 7:
-                    a = 7;
                     return result;
             }
             Listener___startFrame __startFrame = new Listener___startFrame();
@@ -256,13 +230,11 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
             __strandTmp = __stopFrame._3;
             state = __stopFrame.state;
         }
-        int a = 0;
         while (true) {
             switch (state) {
                 case 0:
                     listener = this;
                     __strandTmp = null;
-                    a = 0;
                 case 1:
                     // Set before the call, so resuming after a yield runs stop again.
                     state = 1;
@@ -272,25 +244,14 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
                     }
                     result = __strandTmp;
                 case 2:
-                    a = 2;
                 case 3:
-                    a = 3;
-                    a = 6;
-                    a = 7;
                     return result;
                 case 4:
-                    a = 4;
                 case 5:
-                    a = 5;
-                    a = 6;
-                    a = 7;
                     return result;
                 case 6:
-                    a = 6;
-                    a = 7;
                     return result;
                 case 7:
-                    a = 7;
                     return result;
             }
             Listener___stopFrame __stopFrame = new Listener___stopFrame();
@@ -339,7 +300,6 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
             __externVarRetVal = __initFrame._9;
             state = __initFrame.state;
         }
-        int a = 0;
         while (true) {
             switch (state) {
                 case 0:
@@ -352,7 +312,6 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
                     initTmp = this;
                     serverConnector = connection;
                     initTmp2 = null;
-                    a = 0;
                 case 1:
                     // Set before the call, so a resume repeats init but not the field store above.
                     state = 1;
@@ -362,25 +321,14 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
                         break;
                     }
                 case 2:
-                    a = 2;
                 case 3:
-                    a = 3;
-                    a = 6;
-                    a = 7;
                     return;
                 case 4:
-                    a = 4;
                 case 5:
-                    a = 5;
-                    a = 6;
-                    a = 7;
                     return;
                 case 6:
-                    a = 6;
-                    a = 7;
                     return;
                 case 7:
-                    a = 7;
                     return;
             }
             Listener___initFrame __initFrame = new Listener___initFrame();

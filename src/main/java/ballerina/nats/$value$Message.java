@@ -60,26 +60,18 @@ public class $value$Message extends AbstractObjectValue implements ObjectValue {
             strTmp = _getDataFrame._4;
             state = _getDataFrame.state;
         }
-        int a = 0;
         // States 0 to 4 all reach a break and return result, which is filled only on the state 0
         // path.
         switch (state) {
             case 0:
                 ObjectValue self = this;
                 result = ((ArrayValue) self.get("content"));
-                a = 0;
             case 1:
-                a = 1;
-                a = 4;
                 break;
             case 2:
-                a = 2;
             case 3:
-                a = 3;
-                a = 4;
                 break;
             case 4:
-                a = 4;
                 break;
             case 5:
                 break;
@@ -92,7 +84,6 @@ public class $value$Message extends AbstractObjectValue implements ObjectValue {
                 strand.frames[strand.resumeIndex++] = _getDataFrame;
                 return result;
         }
-        a = 5;
         return result;
     }
 
@@ -119,24 +110,16 @@ public class $value$Message extends AbstractObjectValue implements ObjectValue {
             strTmp = _getReplyToFrame._4;
             state = _getReplyToFrame.state;
         }
-        int a = 0;
         switch (state) {
             case 0:
                 ObjectValue self = this;
                 result = self.get("replyTo");
-                a = 0;
             case 1:
-                a = 1;
-                a = 4;
                 break;
             case 2:
-                a = 2;
             case 3:
-                a = 3;
-                a = 4;
                 break;
             case 4:
-                a = 4;
                 break;
             case 5:
                 break;
@@ -149,7 +132,6 @@ public class $value$Message extends AbstractObjectValue implements ObjectValue {
                 strand.frames[strand.resumeIndex++] = _getReplyToFrame;
                 return result;
         }
-        a = 5;
         return result;
     }
 
@@ -177,24 +159,16 @@ public class $value$Message extends AbstractObjectValue implements ObjectValue {
             strTmp = _getSubjectFrame._4;
             state = _getSubjectFrame.state;
         }
-        int a = 0;
         switch (state) {
             case 0:
                 ObjectValue self = this;
                 result = ((String) self.get("subject"));
-                a = 0;
             case 1:
-                a = 1;
-                a = 4;
                 break;
             case 2:
-                a = 2;
             case 3:
-                a = 3;
-                a = 4;
                 break;
             case 4:
-                a = 4;
                 break;
             case 5:
                 break;
@@ -207,7 +181,6 @@ public class $value$Message extends AbstractObjectValue implements ObjectValue {
                 strand.frames[strand.resumeIndex++] = _getSubjectFrame;
                 return result;
         }
-        a = 5;
         return result;
     }
 
@@ -257,7 +230,6 @@ public class $value$Message extends AbstractObjectValue implements ObjectValue {
             $initTmp6 = ___initFrame._16;
             state = ___initFrame.state;
         }
-        int a = 0;
         // replyTo falls back to nil when not given
         if (!isDefault3) {
             $strandTemp2 = $strandTemp = replyTo = null;
@@ -269,19 +241,12 @@ public class $value$Message extends AbstractObjectValue implements ObjectValue {
                 $self.set("content", content);
                 $self.set("subject", subject);
                 $self.set("replyTo", replyTo);
-                a = 0;
             case 1:
-                a = 1;
-                a = 4;
                 break;
             case 2:
-                a = 2;
             case 3:
-                a = 3;
-                a = 4;
                 break;
             case 4:
-                a = 4;
                 break;
             case 5:
                 break;
@@ -309,7 +274,6 @@ public class $value$Message extends AbstractObjectValue implements ObjectValue {
                 strand.frames[strand.resumeIndex++] = ___initFrame;
                 return;
         }
-        a = 5;
     }
 
     public $value$Message(BObjectType type) {

@@ -58,38 +58,19 @@ public class $value$StreamingMessage extends AbstractObjectValue implements Obje
             objectValueLocal = frame._10;
             state = frame.state;
         }
-        Object result = null;
         // Case 0 has no break and falls into case 1, which breaks out. A fresh call therefore runs
         // only the two set calls, and a resumed state of 1 to 5 skips them.
         switch (state) {
             case 0:
-                {
-                    ((ObjectValue) this).set("subject", subject);
-                    ((ObjectValue) this).set("content", content);
-                    Object initResult = null;
-                    int block = 0;
-                }
+                ((ObjectValue) this).set("subject", subject);
+                ((ObjectValue) this).set("content", content);
             case 1:
-                {
-                    int block = 1;
-                    int nextBlock = 4;
-                    break;
-                }
+                break;
             case 2:
-                {
-                    int block = 2;
-                }
             case 3:
-                {
-                    int block = 3;
-                    int nextBlock = 4;
-                    break;
-                }
+                break;
             case 4:
-                {
-                    int block = 4;
-                    break;
-                }
+                break;
             case 5:
                 break;
             // Reached only when state is outside 0..5. The frame is saved and the method returns
@@ -116,7 +97,6 @@ public class $value$StreamingMessage extends AbstractObjectValue implements Obje
                     return;
                 }
         }
-        int block = 5;
     }
 
     public ArrayValue getData(Strand strand) {
@@ -139,32 +119,15 @@ public class $value$StreamingMessage extends AbstractObjectValue implements Obje
         ArrayValue result = null;
         switch (state) {
             case 0:
-                {
-                    // The field value is returned as is, so it is null if __init never set it.
-                    result = (ArrayValue) ((ObjectValue) this).get("content");
-                    int block = 0;
-                }
+                // The field value is returned as is, so it is null if __init never set it.
+                result = (ArrayValue) ((ObjectValue) this).get("content");
             case 1:
-                {
-                    int block = 1;
-                    int nextBlock = 4;
-                    break;
-                }
+                break;
             case 2:
-                {
-                    int block = 2;
-                }
             case 3:
-                {
-                    int block = 3;
-                    int nextBlock = 4;
-                    break;
-                }
+                break;
             case 4:
-                {
-                    int block = 4;
-                    break;
-                }
+                break;
             case 5:
                 break;
             // Here result is still null, because only case 0 assigns it, so a suspending call
@@ -181,7 +144,6 @@ public class $value$StreamingMessage extends AbstractObjectValue implements Obje
                     return result;
                 }
         }
-        int block = 5;
         return result;
     }
 
@@ -205,32 +167,15 @@ public class $value$StreamingMessage extends AbstractObjectValue implements Obje
         String result = null;
         switch (state) {
             case 0:
-                {
-                    // The field value is returned as is, so it is null if __init never set it.
-                    result = (String) ((ObjectValue) this).get("subject");
-                    int block = 0;
-                }
+                // The field value is returned as is, so it is null if __init never set it.
+                result = (String) ((ObjectValue) this).get("subject");
             case 1:
-                {
-                    int block = 1;
-                    int nextBlock = 4;
-                    break;
-                }
+                break;
             case 2:
-                {
-                    int block = 2;
-                }
             case 3:
-                {
-                    int block = 3;
-                    int nextBlock = 4;
-                    break;
-                }
+                break;
             case 4:
-                {
-                    int block = 4;
-                    break;
-                }
+                break;
             case 5:
                 break;
             // Here result is still null, because only case 0 assigns it, so a suspending call
@@ -247,7 +192,6 @@ public class $value$StreamingMessage extends AbstractObjectValue implements Obje
                     return result;
                 }
         }
-        int block = 5;
         return result;
     }
 

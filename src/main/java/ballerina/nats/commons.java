@@ -191,7 +191,6 @@ public class commons {
                                                                                             // type tests below run in the listed order.
                                                                                             case 0:
                                                                                             {
-                                                                                                int block = 0;
                                                                                                 // Boolean must be tested before json because json
                                                                                                 // also admits booleans. Taking the json path would
                                                                                                 // change how the value is rendered.
@@ -200,7 +199,6 @@ public class commons {
                                                                                             }
                                                                                             case 1:
                                                                                             {
-                                                                                                int block = 1;
                                                                                                 if (isBoolean > 0) {
                                                                                                     // The boxed value is widened to the any|error union
                                                                                                     // because value.toString is called with it below.
@@ -223,7 +221,6 @@ public class commons {
                                                                                             }
                                                                                             case 4:
                                                                                             {
-                                                                                                int block = 4;
                                                                                                 if (isString > 0) {
                                                                                                     stringData = (String) data;
                                                                                                     BType[] types = new BType[2];
@@ -243,7 +240,6 @@ public class commons {
                                                                                             }
                                                                                             case 7:
                                                                                             {
-                                                                                                int block = 7;
                                                                                                 if (isInt > 0) {
                                                                                                     // anyToInt unboxes the value already confirmed as
                                                                                                     // int. The value is re-boxed as a Long before the
@@ -263,7 +259,6 @@ public class commons {
                                                                                             }
                                                                                             case 10:
                                                                                             {
-                                                                                                int block = 10;
                                                                                                 if (isFloat > 0) {
                                                                                                     floatData = TypeChecker.anyToFloat(data);
                                                                                                     Double boxedFloat = floatData;
@@ -280,7 +275,6 @@ public class commons {
                                                                                             }
                                                                                             case 13:
                                                                                             {
-                                                                                                int block = 13;
                                                                                                 if (isDecimal > 0) {
                                                                                                     // anyToDecimal unboxes the value already confirmed
                                                                                                     // as decimal; no rounding or scale change is applied
@@ -299,7 +293,6 @@ public class commons {
                                                                                             }
                                                                                             case 16:
                                                                                             {
-                                                                                                int block = 16;
                                                                                                 if (isXml > 0) {
                                                                                                     // XML goes to toString as the XMLValue itself, with
                                                                                                     // no widening cast first.
@@ -317,7 +310,6 @@ public class commons {
                                                                                             }
                                                                                             case 19:
                                                                                             {
-                                                                                                int block = 19;
                                                                                                 if (isJson > 0) {
                                                                                                     jsonData = data;
                                                                                                     break jsonCase;
@@ -331,7 +323,6 @@ public class commons {
                                                                                             }
                                                                                             case 22:
                                                                                             {
-                                                                                                int block = 22;
                                                                                                 if (isRecord > 0) {
                                                                                                     // A json typedesc makes constructFrom below convert
                                                                                                     // the record into a json value or return an error.
@@ -348,7 +339,6 @@ public class commons {
                                                                                             }
                                                                                             case 29:
                                                                                             {
-                                                                                                int block = 29;
                                                                                                 // Jumps past every text step; the exit chain of
                                                                                                 // breaks reaches the shared return with result as
                                                                                                 // set.
@@ -417,22 +407,11 @@ public class commons {
                                                                                             // States 37 to 39 only return the saved returnValue
                                                                                             // without recomputing anything.
                                                                                             case 37:
-                                                                                            {
-                                                                                                int block = 37;
-                                                                                                int nextBlock = 39;
                                                                                                 return returnValue;
-                                                                                            }
                                                                                             case 38:
-                                                                                            {
-                                                                                                int block = 38;
-                                                                                                int nextBlock = 39;
                                                                                                 return returnValue;
-                                                                                            }
                                                                                             case 39:
-                                                                                            {
-                                                                                                int block = 39;
                                                                                                 return returnValue;
-                                                                                            }
                                                                                             // Any other state skips all steps and goes straight
                                                                                             // to saving the frame.
                                                                                             default:
@@ -458,7 +437,6 @@ public class commons {
                                                                                             isConvertedJson = TypeChecker.checkIsType(converted,
                                                                                                     BTypes.typeJSON) ? 1 : 0;
                                                                                             }
-                                                                                            int block = 24;
                                                                                             if (isConvertedJson > 0) {
                                                                                                 convertedJson = converted;
                                                                                                 // Converted json goes on to the text step that
@@ -469,7 +447,6 @@ public class commons {
                                                                                             // itself, not as text.
                                                                                             result = (ErrorValue) converted;
                                                                                             }
-                                                                                            int block = 27;
                                                                                             // The error path skips the text step and goes
                                                                                             // straight out through the exit chain.
                                                                                             break recordDone;
@@ -492,11 +469,8 @@ public class commons {
                                                                                             result = TypeChecker.checkCast(text,
                                                                                                     new BUnionType(types, 4));
                                                                                             }
-                                                                                            int block = 26;
                                                                                             }
-                                                                                            int block = 28;
                                                                                             }
-                                                                                            int block = 30;
                                                                                             // Each exit label breaks to the next one outward
                                                                                             // until finish is reached and the shared return
                                                                                             // runs.
@@ -518,9 +492,7 @@ public class commons {
                                                                                         result = TypeChecker.checkCast(text,
                                                                                                 new BUnionType(types, 4));
                                                                                     }
-                                                                                    int block = 21;
                                                                                 }
-                                                                                int block = 31;
                                                                                 break xmlExit;
                                                                             }
                                                                             state = 17;
@@ -538,9 +510,7 @@ public class commons {
                                                                             result = TypeChecker.checkCast(text,
                                                                                     new BUnionType(types, 4));
                                                                         }
-                                                                        int block = 18;
                                                                     }
-                                                                    int block = 32;
                                                                     break decimalExit;
                                                                 }
                                                                 state = 14;
@@ -556,9 +526,7 @@ public class commons {
                                                                 result = TypeChecker.checkCast(text,
                                                                         new BUnionType(types, 4));
                                                             }
-                                                            int block = 15;
                                                         }
-                                                        int block = 33;
                                                         break floatExit;
                                                     }
                                                     state = 11;
@@ -575,9 +543,7 @@ public class commons {
                                                     types[2] = BTypes.typeError;
                                                     result = TypeChecker.checkCast(text, new BUnionType(types, 4));
                                                 }
-                                                int block = 12;
                                             }
-                                            int block = 34;
                                             break intExit;
                                         }
                                         state = 8;
@@ -592,9 +558,7 @@ public class commons {
                                         types[2] = BTypes.typeError;
                                         result = TypeChecker.checkCast(text, new BUnionType(types, 4));
                                     }
-                                    int block = 9;
                                 }
-                                int block = 35;
                                 break finish;
                             }
                             state = 5;
@@ -609,15 +573,10 @@ public class commons {
                             types[2] = BTypes.typeError;
                             result = TypeChecker.checkCast(text, new BUnionType(types, 4));
                         }
-                        int block = 6;
                     }
-                    int block = 36;
                     // This is the shared return for every path except boolean, including the error
                     // and the unchanged array.
-                    Object finalResult = result;
-                    int nextBlock = 37;
-                    int exitBlock = 39;
-                    return finalResult;
+                    return result;
                 }
                 // Same pattern for each type's text step: set the state, make the call, and save
                 // if it yielded. On resume, state 2 jumps back here and calls toString again.
@@ -633,12 +592,9 @@ public class commons {
                 types[2] = BTypes.typeError;
                 result = TypeChecker.checkCast(text, new BUnionType(types, 4));
             }
-            int block = 3;
             // The boolean path copies result into returnValue before returning. It does not use
             // the shared return at the end of finish.
             returnValue = result;
-            int nextBlock = 37;
-            int exitBlock = 39;
             return returnValue;
         }
         // Save the locals so the call can resume after the yield.
