@@ -79,11 +79,11 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
             case "config":
                 // The value must already be a map; anything else throws ClassCastException.
                 tmp = (MapValue) value;
-                this.config = (MapValue) tmp;
+                this.config = tmp;
                 return;
             case "url":
                 tmp2 = (java.lang.String) value;
-                this.url = (java.lang.String) tmp2;
+                this.url = tmp2;
                 return;
         }
         throw new BLangRuntimeException("No such field or method: " + fieldName);
@@ -118,13 +118,13 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
             switch (state) {
                 case 0:
                     // After this inversion, sync is true only when forceful was omitted.
-                    sync = !sync ? true : false;
+                    sync = !sync;
                 case 1:
                     // Apply the default when forceful was not passed
                     if (!sync) {
                         break;
                     }
-                    tmp = (Object) null;
+                    tmp = null;
                     forceful = tmp;
                 // Resuming in states 2 to 4 falls out of the switch and issues externClose again.
                 case 2:
@@ -194,17 +194,17 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
                             case 0:
                                 // After this inversion, urlProvided is true only when url was
                                 // omitted.
-                                urlProvided = !urlProvided ? true : false;
+                                urlProvided = !urlProvided;
                             case 1:
                                 if (!urlProvided) {
                                     // The config flag is inverted on both paths, so afterwards it
                                     // always means omitted.
-                                    configProvided = !configProvided ? true : false;
+                                    configProvided = !configProvided;
                                     break;
                                 }
                                 url = (java.lang.String) "nats://localhost:4222";
                             case 2:
-                                configProvided = !configProvided ? true : false;
+                                configProvided = !configProvided;
                                 break;
                             case 3:
                                 break;
@@ -227,7 +227,7 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
                         if (!configProvided) {
                             break stage3;
                         }
-                        tmp = (Object) null;
+                        tmp = null;
                         config = tmp;
                     }
                 }
@@ -238,12 +238,12 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
                 tmp2 = defaultConfig;
                 // The field holds a default before __init runs, whatever config was passed.
                 tmp3 = "config";
-                ((ObjectValue) this).set(tmp3, tmp2);
+                this.set(tmp3, tmp2);
             }
             // Resume state 6 jumps straight to this call, skipping the defaults already applied.
             state = 6;
             // Both provided flags are true because the defaults are already filled in.
-            ret = ((ObjectValue) this).call(strand, "__init", new Object[]{url, true, config, true});
+            ret = this.call(strand, "__init", new Object[]{url, true, config, true});
             if (!strand.isYielded()) {
                 return ret;
             }
@@ -330,15 +330,15 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
                                                             // After this inversion, urlProvided is true only
                                                             // when url was omitted; config gets the same
                                                             // treatment on both paths.
-                                                            urlProvided = !urlProvided ? true : false;
+                                                            urlProvided = !urlProvided;
                                                         case 1:
                                                             if (!urlProvided) {
-                                                                configProvided = !configProvided ? true : false;
+                                                                configProvided = !configProvided;
                                                                 break;
                                                             }
                                                             url = (java.lang.String) "nats://localhost:4222";
                                                         case 2:
-                                                            configProvided = !configProvided ? true : false;
+                                                            configProvided = !configProvided;
                                                             break;
                                                         case 3:
                                                             break;
@@ -373,7 +373,7 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
                                                     if (!configProvided) {
                                                         break stage10;
                                                     }
-                                                    tmp = (Object) null;
+                                                    tmp = null;
                                                     config = tmp;
                                                 }
                                             }
@@ -405,12 +405,12 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
                         }
                     }
                     tmp8 = "config";
-                    ((ObjectValue) this).set(tmp8, tmp2);
+                    this.set(tmp8, tmp2);
                     tmp9 = "url";
-                    ((ObjectValue) this).set(tmp9, url);
+                    this.set(tmp9, url);
                     tmp10 = "url";
                     // url is read back from the field, so fromString converts the stored value.
-                    tmp11 = (java.lang.String) ((ObjectValue) this).get(tmp10);
+                    tmp11 = (java.lang.String) this.get(tmp10);
                 }
                 // Resume state 11 re-enters at the string conversion, and state 12 re-enters at
                 // externInit.
@@ -422,7 +422,7 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
                     break done;
                 }
                 tmp14 = "config";
-                tmp13 = (MapValue) ((ObjectValue) this).get(tmp14);
+                tmp13 = (MapValue) this.get(tmp14);
             }
             // Set before the call so that a resumed strand repeats externInit, not the earlier
             // steps.

@@ -87,14 +87,13 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
                 // Only a fresh entry takes this path, and it falls through into case 1.
                 case 0:
                     listener = this;
-                    decorService = (ObjectValue) service;
-                    decorServiceName = (Object) name;
+                    decorService = service;
+                    decorServiceName = name;
                 case 1:
-                    ObjectValue listener1 = (ObjectValue) listener;
                     // State is set before the call, so a resume calls register again instead of
                     // skipping past it.
                     state = 1;
-                    registerClone = listener1.call(strand, "register",
+                    registerClone = listener.call(strand, "register",
                             new Object[]{decorService, true, decorServiceName, true});
                     // A yield leaves the switch to save the frame. Result is still null at that
                     // point.
@@ -174,7 +173,7 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
                 case 1:
                     // Set before the call, so resuming after a yield runs start again.
                     state = 1;
-                    ((ObjectValue) listener).call(strand, "start", new Object[]{});
+                    listener.call(strand, "start", new Object[]{});
                     if (strand.isYielded()) {
                         break;
                     }
@@ -238,7 +237,7 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
                 case 1:
                     // Set before the call, so resuming after a yield runs stop again.
                     state = 1;
-                    ((ObjectValue) listener).call(strand, "stop", new Object[]{});
+                    listener.call(strand, "stop", new Object[]{});
                     if (strand.isYielded()) {
                         break;
                     }
@@ -315,8 +314,7 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
                 case 1:
                     // Set before the call, so a resume repeats init but not the field store above.
                     state = 1;
-                    ObjectValue objectValue = (ObjectValue) initTmp;
-                    objectValue.call(strand, "init", new Object[]{serverConnector, true});
+                    initTmp.call(strand, "init", new Object[]{serverConnector, true});
                     if (strand.isYielded()) {
                         break;
                     }
@@ -374,12 +372,12 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
                 }
                 return this.register(strand, (org.ballerinalang.jvm.values.ObjectValue) args[0],
                         (java.lang.Boolean) args[1],
-                        (java.lang.Object) args[2], (java.lang.Boolean) args[3]
+                        args[2], (java.lang.Boolean) args[3]
                 );
             case "__attach":
                 return this.__attach(strand, (org.ballerinalang.jvm.values.ObjectValue) args[0],
                         (java.lang.Boolean) args[1],
-                        (java.lang.Object) args[2],
+                        args[2],
                         (java.lang.Boolean) args[3]
                 );
             case "init":

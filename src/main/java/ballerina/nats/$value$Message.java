@@ -64,8 +64,7 @@ public class $value$Message extends AbstractObjectValue implements ObjectValue {
         // path.
         switch (state) {
             case 0:
-                ObjectValue self = this;
-                result = ((ArrayValue) self.get("content"));
+                result = (ArrayValue) this.get("content");
             case 1:
                 break;
             case 2:
@@ -112,8 +111,7 @@ public class $value$Message extends AbstractObjectValue implements ObjectValue {
         }
         switch (state) {
             case 0:
-                ObjectValue self = this;
-                result = self.get("replyTo");
+                result = this.get("replyTo");
             case 1:
                 break;
             case 2:
@@ -161,8 +159,7 @@ public class $value$Message extends AbstractObjectValue implements ObjectValue {
         }
         switch (state) {
             case 0:
-                ObjectValue self = this;
-                result = ((String) self.get("subject"));
+                result = (String) this.get("subject");
             case 1:
                 break;
             case 2:
@@ -236,11 +233,10 @@ public class $value$Message extends AbstractObjectValue implements ObjectValue {
         }
         switch (state) {
             case 0:
-                ObjectValue $self = this;
-                // Each set runs checkFieldUpdate before it assigns.
-                $self.set("content", content);
-                $self.set("subject", subject);
-                $self.set("replyTo", replyTo);
+                                // Each set runs checkFieldUpdate before it assigns.
+                this.set("content", content);
+                this.set("subject", subject);
+                this.set("replyTo", replyTo);
             case 1:
                 break;
             case 2:
@@ -287,7 +283,7 @@ public class $value$Message extends AbstractObjectValue implements ObjectValue {
             case "__init":
                 // Six arguments: each value is followed by its supplied flag. The flags must be
                 // non-null Booleans, or unboxing throws.
-                this.__init(strand, (String) args[0], (java.lang.Boolean) args[1], (org.ballerinalang.jvm.values.ArrayValue) args[2], (java.lang.Boolean) args[3], (java.lang.Object) args[4], (java.lang.Boolean) args[5]
+                this.__init(strand, (String) args[0], (java.lang.Boolean) args[1], (org.ballerinalang.jvm.values.ArrayValue) args[2], (java.lang.Boolean) args[3], args[4], (java.lang.Boolean) args[5]
                 );
                 return null;
             case "getSubject":

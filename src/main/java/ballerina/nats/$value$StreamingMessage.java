@@ -62,8 +62,8 @@ public class $value$StreamingMessage extends AbstractObjectValue implements Obje
         // only the two set calls, and a resumed state of 1 to 5 skips them.
         switch (state) {
             case 0:
-                ((ObjectValue) this).set("subject", subject);
-                ((ObjectValue) this).set("content", content);
+                this.set("subject", subject);
+                this.set("content", content);
             case 1:
                 break;
             case 2:
@@ -120,7 +120,7 @@ public class $value$StreamingMessage extends AbstractObjectValue implements Obje
         switch (state) {
             case 0:
                 // The field value is returned as is, so it is null if __init never set it.
-                result = (ArrayValue) ((ObjectValue) this).get("content");
+                result = (ArrayValue) this.get("content");
             case 1:
                 break;
             case 2:
@@ -168,7 +168,7 @@ public class $value$StreamingMessage extends AbstractObjectValue implements Obje
         switch (state) {
             case 0:
                 // The field value is returned as is, so it is null if __init never set it.
-                result = (String) ((ObjectValue) this).get("subject");
+                result = (String) this.get("subject");
             case 1:
                 break;
             case 2:
