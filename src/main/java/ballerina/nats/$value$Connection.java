@@ -90,11 +90,11 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
     }
 
     /**
-     * Closes the connection. sync flags whether forceful was passed; an omitted forceful defaults
-     * to nil before externClose runs. This method can yield and be re-entered with the saved
-     * state.
+     * Closes the connection. forcefulProvided flags whether forceful was passed; an omitted
+     * forceful defaults to nil before externClose runs. This method can yield and be re-entered
+     * with the saved state.
      */
-    public Object close(Strand strand, Object forceful, boolean sync) {
+    public Object close(Strand strand, Object forceful, boolean forcefulProvided) {
         // A cancelled strand fails before any frame is restored or saved.
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
@@ -110,18 +110,19 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
             f = (Connection_closeFrame) strand.frames[--strand.resumeIndex];
             ret = f._1;
             forceful = f._2;
-            sync = f._syn0;
+            forcefulProvided = f._syn0;
             tmp = f._4;
             state = f.state;
         }
         done: {
             switch (state) {
                 case 0:
-                    // After this inversion, sync is true only when forceful was omitted.
-                    sync = !sync;
+                    // After this inversion, forcefulProvided is true only when forceful was
+                    // omitted.
+                    forcefulProvided = !forcefulProvided;
                 case 1:
                     // Apply the default when forceful was not passed
-                    if (!sync) {
+                    if (!forcefulProvided) {
                         break;
                     }
                     tmp = null;
@@ -154,7 +155,7 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
         f = new Connection_closeFrame();
         f._1 = ret;
         f._2 = forceful;
-        f._syn0 = sync;
+        f._syn0 = forcefulProvided;
         f._4 = tmp;
         f.state = state;
         // This pushed frame is popped by the next re-entry of this method.

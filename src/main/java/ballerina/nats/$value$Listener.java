@@ -30,10 +30,10 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
     public final BLock $lockconnection = new BLock();
 
     /**
-     * Native entry reached through call("init"). The isDefault flag is ignored, and the connection
-     * goes to Init as given.
+     * Native entry reached through call("init"). The connectionProvided flag is ignored, and the
+     * connection goes to Init as given.
      */
-    public void init(Strand strand, ObjectValue connection, boolean isDefault) {
+    public void init(Strand strand, ObjectValue connection, boolean connectionProvided) {
         Init
                 .init(strand, this, connection);
     }
@@ -41,9 +41,9 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
     /**
      * Attaches a service by calling register through call, so a yield inside register suspends
      * this method too. Each value parameter is followed by a flag that tells whether the caller
-     * supplied it. When isDefault2 is false, name falls back to nil.
+     * supplied it. When nameProvided is false, name falls back to nil.
      */
-    public Object __attach(Strand strand, ObjectValue service, boolean isDefault, Object name, boolean isDefault2) {
+    public Object __attach(Strand strand, ObjectValue service, boolean serviceProvided, Object name, boolean nameProvided) {
         // Channel details are refreshed, and a cancelled strand fails here before any state is
         // restored or changed.
         strand.updateChannelDetails(new ChannelDetails[]{});
@@ -65,9 +65,9 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
             Listener___attachFrame __attachFrame = (Listener___attachFrame) strand.frames[--strand
                     .resumeIndex];
             service = __attachFrame._2;
-            isDefault = __attachFrame._syn0;
+            serviceProvided = __attachFrame._syn0;
             name = __attachFrame._3;
-            isDefault2 = __attachFrame._syn1;
+            nameProvided = __attachFrame._syn1;
             strandTemp = __attachFrame._4;
             strandTemp2 = __attachFrame._5;
             listener = __attachFrame._6;
@@ -78,7 +78,7 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
         }
         // This also runs on resume, after the saved flag is restored, so name is cleared the same
         // way both times.
-        if (!isDefault2) {
+        if (!nameProvided) {
             name = strandTemp = strandTemp2 = null;
         }
         
@@ -117,9 +117,9 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
             // save the frame so the call can be resumed after yielding
             Listener___attachFrame __attachFrame = new Listener___attachFrame();
             __attachFrame._2 = service;
-            __attachFrame._syn0 = isDefault;
+            __attachFrame._syn0 = serviceProvided;
             __attachFrame._3 = name;
-            __attachFrame._syn1 = isDefault2;
+            __attachFrame._syn1 = nameProvided;
             __attachFrame._4 = strandTemp;
             __attachFrame._5 = strandTemp2;
             __attachFrame._6 = listener;
@@ -138,7 +138,7 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
      * Delegates to the native Register. Both supplied flags are dropped, so a defaulted
      * serviceName reaches Register as whatever value call passed.
      */
-    public Object register(Strand strand, ObjectValue consumerService, boolean isDefault, Object serviceName, boolean isDefault2) {
+    public Object register(Strand strand, ObjectValue consumerService, boolean consumerServiceProvided, Object serviceName, boolean serviceNameProvided) {
         return Register
                 .register(strand, this, consumerService, serviceName);
     }
@@ -274,7 +274,7 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
      * Stores the connection field, then runs init with the same connection. Init's flag is passed
      * as true because a value is always supplied here.
      */
-    public void __init(Strand strand, ObjectValue connection, boolean isDefault) {
+    public void __init(Strand strand, ObjectValue connection, boolean connectionProvided) {
         strand.updateChannelDetails(new ChannelDetails[]{});
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
@@ -289,7 +289,7 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
         if (strand.resumeIndex > 0) {
             Listener___initFrame __initFrame = (Listener___initFrame) strand.frames[--strand.resumeIndex];
             connection = __initFrame._2;
-            isDefault = __initFrame._syn0;
+            connectionProvided = __initFrame._syn0;
             connectionTmp = __initFrame._3;
             listener = __initFrame._4;
             extVarKey = __initFrame._5;
@@ -331,7 +331,7 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
             }
             Listener___initFrame __initFrame = new Listener___initFrame();
             __initFrame._2 = connection;
-            __initFrame._syn0 = isDefault;
+            __initFrame._syn0 = connectionProvided;
             __initFrame._3 = connectionTmp;
             __initFrame._4 = listener;
             __initFrame._5 = extVarKey;

@@ -185,7 +185,7 @@ public class $value$Message extends AbstractObjectValue implements ObjectValue {
      * Assigns content, subject and replyTo in that order, each through set. If a later set throws,
      * the earlier fields keep their new values.
      */
-    public void __init(Strand strand, String subject, boolean isDefault, ArrayValue content, boolean isDefault2, Object replyTo, boolean isDefault3) {
+    public void __init(Strand strand, String subject, boolean subjectProvided, ArrayValue content, boolean contentProvided, Object replyTo, boolean replyToProvided) {
         strand.updateChannelDetails(new ChannelDetails[]{});
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
@@ -208,11 +208,11 @@ public class $value$Message extends AbstractObjectValue implements ObjectValue {
             Message___initFrame ___initFrame = (Message___initFrame) strand.frames[--strand
                     .resumeIndex];
             subject = ___initFrame._2;
-            isDefault = ___initFrame._syn0;
+            subjectProvided = ___initFrame._syn0;
             content = ___initFrame._3;
-            isDefault2 = ___initFrame._syn1;
+            contentProvided = ___initFrame._syn1;
             replyTo = ___initFrame._4;
-            isDefault3 = ___initFrame._syn2;
+            replyToProvided = ___initFrame._syn2;
             $strandTemp = ___initFrame._5;
             $strandTemp2 = ___initFrame._6;
             content2 = ___initFrame._7;
@@ -228,7 +228,7 @@ public class $value$Message extends AbstractObjectValue implements ObjectValue {
             state = ___initFrame.state;
         }
         // replyTo falls back to nil when not given
-        if (!isDefault3) {
+        if (!replyToProvided) {
             $strandTemp2 = $strandTemp = replyTo = null;
         }
         switch (state) {
@@ -249,11 +249,11 @@ public class $value$Message extends AbstractObjectValue implements ObjectValue {
             default:
                 Message___initFrame ___initFrame = new Message___initFrame();
                 ___initFrame._2 = subject;
-                ___initFrame._syn0 = isDefault;
+                ___initFrame._syn0 = subjectProvided;
                 ___initFrame._3 = content;
-                ___initFrame._syn1 = isDefault2;
+                ___initFrame._syn1 = contentProvided;
                 ___initFrame._4 = replyTo;
-                ___initFrame._syn2 = isDefault3;
+                ___initFrame._syn2 = replyToProvided;
                 ___initFrame._5 = $strandTemp;
                 ___initFrame._6 = $strandTemp2;
                 ___initFrame._7 = content2;

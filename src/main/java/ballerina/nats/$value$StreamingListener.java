@@ -36,7 +36,7 @@ public class $value$StreamingListener extends AbstractObjectValue implements Obj
      * strand yields, the locals are saved and a later call with the same strand continues at state
      * 1.
      */
-    public Object __attach(Strand strand, ObjectValue listener, boolean flag, Object name, boolean hasName) {
+    public Object __attach(Strand strand, ObjectValue listener, boolean listenerProvided, Object name, boolean nameProvided) {
         strand.updateChannelDetails(new ChannelDetails[0]);
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
@@ -54,9 +54,9 @@ public class $value$StreamingListener extends AbstractObjectValue implements Obj
             // resume in last-in, first-out order.
             StreamingListener___attachFrame f = (StreamingListener___attachFrame) strand.frames[--strand.resumeIndex];
             listener = f._2;
-            flag = f._syn0;
+            listenerProvided = f._syn0;
             name = f._3;
-            hasName = f._syn1;
+            nameProvided = f._syn1;
             callTarget = f._6;
             listenerArg = f._7;
             connection = f._8;
@@ -65,7 +65,7 @@ public class $value$StreamingListener extends AbstractObjectValue implements Obj
             state = f.state;
         }
         // Runs after a restore too, so a resumed call sees the same name as the first pass.
-        if (!hasName) {
+        if (!nameProvided) {
             name = null;
         }
         switch (state) {
@@ -99,9 +99,9 @@ public class $value$StreamingListener extends AbstractObjectValue implements Obj
         // save locals so the strand can resume here
         StreamingListener___attachFrame f = new StreamingListener___attachFrame();
         f._2 = listener;
-        f._syn0 = flag;
+        f._syn0 = listenerProvided;
         f._3 = name;
-        f._syn1 = hasName;
+        f._syn1 = nameProvided;
         f._6 = callTarget;
         f._7 = listenerArg;
         f._8 = connection;
@@ -117,7 +117,7 @@ public class $value$StreamingListener extends AbstractObjectValue implements Obj
     /**
      * Extern-backed; the resume check for this method is in call().
      */
-    public void attach(Strand strand, ObjectValue listener, boolean flag, Object name, boolean hasName) {
+    public void attach(Strand strand, ObjectValue listener, boolean listenerProvided, Object name, boolean nameProvided) {
         Attach.attach(strand, this, listener, name);
     }
 

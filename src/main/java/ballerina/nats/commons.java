@@ -29,7 +29,7 @@ public class commons {
      * yields that error. Anything else is returned unchanged. While the strand is yielded the
      * return value carries no result; the saved frame holds the progress.
      */
-    public static Object convertData(Strand strand, Object data, boolean flag) {
+    public static Object convertData(Strand strand, Object data, boolean dataProvided) {
         // Cancellation is checked on every entry, including a resume, so a cancelled strand throws
         // before any conversion work is repeated.
         if (strand.cancel) {
@@ -100,7 +100,7 @@ public class commons {
             convertDataFrame frame = (convertDataFrame) strand.frames[--strand.resumeIndex];
             returnValue = frame._0;
             data = frame._1;
-            flag = frame._syn0;
+            dataProvided = frame._syn0;
             result = frame._2;
             isBoolean = frame._3 ? 1 : 0;
             booleanSpare = frame._6;
@@ -601,7 +601,7 @@ public class commons {
         convertDataFrame frame = new convertDataFrame();
         frame._0 = returnValue;
         frame._1 = data;
-        frame._syn0 = flag;
+        frame._syn0 = dataProvided;
         frame._2 = result;
         frame._3 = isBoolean != 0;
         frame._6 = booleanSpare;
