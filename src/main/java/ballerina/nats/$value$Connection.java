@@ -71,19 +71,19 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
 
     @Override
     public void set(java.lang.String fieldName, Object value) {
-        MapValue tmp = null;
-        java.lang.String tmp2 = null;
+        MapValue configValue = null;
+        java.lang.String urlValue = null;
         // The type's field-update check runs before any field changes.
         checkFieldUpdate(fieldName, value);
         switch (fieldName) {
             case "config":
                 // The value must already be a map; anything else throws ClassCastException.
-                tmp = (MapValue) value;
-                this.config = tmp;
+                configValue = (MapValue) value;
+                this.config = configValue;
                 return;
             case "url":
-                tmp2 = (java.lang.String) value;
-                this.url = tmp2;
+                urlValue = (java.lang.String) value;
+                this.url = urlValue;
                 return;
         }
         throw new BLangRuntimeException("No such field or method: " + fieldName);
@@ -99,7 +99,7 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        Object tmp = null;
+        Object nilForceful = null;
         Connection_closeFrame f = null;
         Object ret = null;
         int state = 0;
@@ -111,7 +111,7 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
             ret = f._1;
             forceful = f._2;
             forcefulProvided = f._syn0;
-            tmp = f._4;
+            nilForceful = f._4;
             state = f.state;
         }
         done: {
@@ -125,8 +125,8 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
                     if (!forcefulProvided) {
                         break;
                     }
-                    tmp = null;
-                    forceful = tmp;
+                    nilForceful = null;
+                    forceful = nilForceful;
                 // Resuming in states 2 to 4 falls out of the switch and issues externClose again.
                 case 2:
                     break;
@@ -156,7 +156,7 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
         f._1 = ret;
         f._2 = forceful;
         f._syn0 = forcefulProvided;
-        f._4 = tmp;
+        f._4 = nilForceful;
         f.state = state;
         // This pushed frame is popped by the next re-entry of this method.
         strand.frames[strand.resumeIndex++] = f;
@@ -168,9 +168,9 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        Object tmp = null;
-        MapValue tmp2 = null;
-        java.lang.String tmp3 = null;
+        Object nilConfig = null;
+        MapValue configValue = null;
+        java.lang.String configKey = null;
         Connection_$__init$Frame f = null;
         Object ret = null;
         int state = 0;
@@ -182,9 +182,9 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
             urlProvided = f._syn0;
             config = f._4;
             configProvided = f._syn1;
-            tmp = f._6;
-            tmp2 = f._7;
-            tmp3 = f._9;
+            nilConfig = f._6;
+            configValue = f._7;
+            configKey = f._9;
             state = f.state;
         }
         done: {
@@ -228,18 +228,18 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
                         if (!configProvided) {
                             break stage3;
                         }
-                        tmp = null;
-                        config = tmp;
+                        nilConfig = null;
+                        config = nilConfig;
                     }
                 }
                 // Default value of the config field
                 $value$ConnectionConfig defaultConfig = new $value$ConnectionConfig<>(___init
                         .$type$ConnectionConfig);
                 $value$ConnectionConfig.$init(strand, defaultConfig);
-                tmp2 = defaultConfig;
+                configValue = defaultConfig;
                 // The field holds a default before __init runs, whatever config was passed.
-                tmp3 = "config";
-                this.set(tmp3, tmp2);
+                configKey = "config";
+                this.set(configKey, configValue);
             }
             // Resume state 6 jumps straight to this call, skipping the defaults already applied.
             state = 6;
@@ -256,9 +256,9 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
         f._syn0 = urlProvided;
         f._4 = config;
         f._syn1 = configProvided;
-        f._6 = tmp;
-        f._7 = tmp2;
-        f._9 = tmp3;
+        f._6 = nilConfig;
+        f._7 = configValue;
+        f._9 = configKey;
         f.state = state;
         strand.frames[strand.resumeIndex++] = f;
         return ret;
@@ -272,20 +272,20 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        Object tmp = null;
-        MapValue tmp2 = null;
-        Object tmp3 = null;
-        Object tmp4 = null;
-        boolean tmp5 = false;
-        boolean tmp6 = false;
-        MapValue tmp7 = null;
-        java.lang.String tmp8 = null;
-        java.lang.String tmp9 = null;
-        java.lang.String tmp10 = null;
-        java.lang.String tmp11 = null;
-        HandleValue tmp12 = null;
-        MapValue tmp13 = null;
-        java.lang.String tmp14 = null;
+        Object nilConfig = null;
+        MapValue configValue = null;
+        Object configArg = null;
+        Object nilValue = null;
+        boolean configIsNil = false;
+        boolean isConnectionConfig = false;
+        MapValue givenConfig = null;
+        java.lang.String configKey = null;
+        java.lang.String urlKey = null;
+        java.lang.String storedUrlKey = null;
+        java.lang.String storedUrl = null;
+        HandleValue urlHandle = null;
+        MapValue storedConfig = null;
+        java.lang.String storedConfigKey = null;
         Connection___initFrame f = null;
         Object ret = null;
         Object externResult = null;
@@ -298,20 +298,20 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
             urlProvided = f._syn0;
             config = f._4;
             configProvided = f._syn1;
-            tmp = f._6;
-            tmp2 = f._7;
-            tmp3 = f._8;
-            tmp4 = f._11;
-            tmp5 = f._12;
-            tmp6 = f._14;
-            tmp7 = f._16;
-            tmp8 = f._22;
-            tmp9 = f._25;
-            tmp11 = f._27;
-            tmp10 = f._29;
-            tmp12 = f._30;
-            tmp13 = f._31;
-            tmp14 = f._33;
+            nilConfig = f._6;
+            configValue = f._7;
+            configArg = f._8;
+            nilValue = f._11;
+            configIsNil = f._12;
+            isConnectionConfig = f._14;
+            givenConfig = f._16;
+            configKey = f._22;
+            urlKey = f._25;
+            storedUrl = f._27;
+            storedUrlKey = f._29;
+            urlHandle = f._30;
+            storedConfig = f._31;
+            storedConfigKey = f._33;
             externResult = f._34;
             state = f.state;
         }
@@ -374,62 +374,62 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
                                                     if (!configProvided) {
                                                         break stage10;
                                                     }
-                                                    tmp = null;
-                                                    config = tmp;
+                                                    nilConfig = null;
+                                                    config = nilConfig;
                                                 }
                                             }
-                                            tmp3 = config;
-                                            tmp4 = null;
+                                            configArg = config;
+                                            nilValue = null;
                                             // Nil check, so an omitted config and an explicitly
                                             // nil config both reach the default below.
-                                            tmp5 = TypeChecker.isEqual(tmp3, tmp4);
+                                            configIsNil = TypeChecker.isEqual(configArg, nilValue);
                                         }
                                         // A nil config falls back to the default configuration
-                                        if (tmp5) {
+                                        if (configIsNil) {
                                             $value$ConnectionConfig defaultConfig = new $value$ConnectionConfig<>(___init
                                                     .$type$ConnectionConfig);
                                             $value$ConnectionConfig.$init(strand, defaultConfig);
-                                            tmp2 = defaultConfig;
+                                            configValue = defaultConfig;
                                             break stage5;
                                         }
-                                        tmp6 = TypeChecker.checkIsType(tmp3,
+                                        isConnectionConfig = TypeChecker.checkIsType(configArg,
                                                 ___init.$type$ConnectionConfig);
                                     }
-                                    if (!tmp6) {
+                                    if (!isConnectionConfig) {
                                         break stage6;
                                     }
-                                    tmp7 = (MapValue) tmp3;
-                                    tmp2 = tmp7;
+                                    givenConfig = (MapValue) configArg;
+                                    configValue = givenConfig;
                                 }
                             }
                             break stage4;
                         }
                     }
-                    tmp8 = "config";
-                    this.set(tmp8, tmp2);
-                    tmp9 = "url";
-                    this.set(tmp9, url);
-                    tmp10 = "url";
+                    configKey = "config";
+                    this.set(configKey, configValue);
+                    urlKey = "url";
+                    this.set(urlKey, url);
+                    storedUrlKey = "url";
                     // url is read back from the field, so fromString converts the stored value.
-                    tmp11 = (java.lang.String) this.get(tmp10);
+                    storedUrl = (java.lang.String) this.get(storedUrlKey);
                 }
                 // Resume state 11 re-enters at the string conversion, and state 12 re-enters at
                 // externInit.
                 state = 11;
-                tmp12 = ballerina_values_to_Java.fromString(strand, tmp11,
+                urlHandle = ballerina_values_to_Java.fromString(strand, storedUrl,
                         true);
                 // If the conversion yields, the frame is saved before externInit is reached.
                 if (strand.isYielded()) {
                     break done;
                 }
-                tmp14 = "config";
-                tmp13 = (MapValue) this.get(tmp14);
+                storedConfigKey = "config";
+                storedConfig = (MapValue) this.get(storedConfigKey);
             }
             // Set before the call so that a resumed strand repeats externInit, not the earlier
             // steps.
             state = 12;
             externResult = connection.externInit(strand, this, true,
-                    tmp12, true, tmp13, true);
+                    urlHandle, true, storedConfig, true);
             if (!strand.isYielded()) {
                 // externResult is not returned; a completed init always yields nil.
                 ret = null;
@@ -443,20 +443,20 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
         f._syn0 = urlProvided;
         f._4 = config;
         f._syn1 = configProvided;
-        f._6 = tmp;
-        f._7 = tmp2;
-        f._8 = tmp3;
-        f._11 = tmp4;
-        f._12 = tmp5;
-        f._14 = tmp6;
-        f._16 = tmp7;
-        f._22 = tmp8;
-        f._25 = tmp9;
-        f._27 = tmp11;
-        f._29 = tmp10;
-        f._30 = tmp12;
-        f._31 = tmp13;
-        f._33 = tmp14;
+        f._6 = nilConfig;
+        f._7 = configValue;
+        f._8 = configArg;
+        f._11 = nilValue;
+        f._12 = configIsNil;
+        f._14 = isConnectionConfig;
+        f._16 = givenConfig;
+        f._22 = configKey;
+        f._25 = urlKey;
+        f._27 = storedUrl;
+        f._29 = storedUrlKey;
+        f._30 = urlHandle;
+        f._31 = storedConfig;
+        f._33 = storedConfigKey;
         f._34 = externResult;
         f.state = state;
         // This pushed frame is popped by the next re-entry of this method.
