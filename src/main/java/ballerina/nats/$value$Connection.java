@@ -203,7 +203,7 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
                                     configProvided = !configProvided;
                                     break;
                                 }
-                                url = (java.lang.String) "nats://localhost:4222";
+                                url = (java.lang.String) ___init.DEFAULT_URL;
                             case 2:
                                 configProvided = !configProvided;
                                 break;
@@ -337,7 +337,7 @@ public class $value$Connection extends AbstractObjectValue implements ObjectValu
                                                                 configProvided = !configProvided;
                                                                 break;
                                                             }
-                                                            url = (java.lang.String) "nats://localhost:4222";
+                                                            url = (java.lang.String) ___init.DEFAULT_URL;
                                                         case 2:
                                                             configProvided = !configProvided;
                                                             break;

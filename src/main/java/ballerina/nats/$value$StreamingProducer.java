@@ -84,7 +84,7 @@ public class $value$StreamingProducer extends AbstractObjectValue implements Obj
                         // fall through
                     case 1:
                         if (isClosed) {
-                            errorReason = "{ballerina/nats}Error";
+                            errorReason = (String) ___init.NATS_ERROR;
                             MapValue detail = new $value$Detail(___init.$type$Detail);
                             MapUtils.handleMapStore(detail, "message", "NATS Streaming Client has been closed.");
                             errorDetail = detail;

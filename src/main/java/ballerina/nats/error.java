@@ -21,6 +21,6 @@ public class error {
         if (cause != null) {
             MapUtils.handleMapStore(detail, "cause", cause);
         }
-        return new ErrorValue(___init.$type$Error, "{ballerina/nats}Error", detail);
+        return new ErrorValue(___init.$type$Error, (String) ___init.NATS_ERROR, detail);
     }
 }
