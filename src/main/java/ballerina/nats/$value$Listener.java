@@ -52,8 +52,8 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
         }
 
         ObjectValue listener = null;
-        ObjectValue decorService = null;
-        Object strandTemp = null, strandTemp2 = null, decorServiceName = null, registerClone = null;
+        ObjectValue serviceArg = null;
+        Object strandTemp = null, strandTemp2 = null, nameArg = null, registerResult = null;
 
         Object result = null;
         int state = 0;
@@ -71,9 +71,9 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
             strandTemp = __attachFrame._4;
             strandTemp2 = __attachFrame._5;
             listener = __attachFrame._6;
-            decorService = __attachFrame._7;
-            decorServiceName = __attachFrame._8;
-            registerClone = __attachFrame._9;
+            serviceArg = __attachFrame._7;
+            nameArg = __attachFrame._8;
+            registerResult = __attachFrame._9;
             state = __attachFrame.state;
         }
         // This also runs on resume, after the saved flag is restored, so name is cleared the same
@@ -87,14 +87,14 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
                 // Only a fresh entry takes this path, and it falls through into case 1.
                 case 0:
                     listener = this;
-                    decorService = service;
-                    decorServiceName = name;
+                    serviceArg = service;
+                    nameArg = name;
                 case 1:
                     // State is set before the call, so a resume calls register again instead of
                     // skipping past it.
                     state = 1;
-                    registerClone = listener.call(strand, "register",
-                            new Object[]{decorService, true, decorServiceName, true});
+                    registerResult = listener.call(strand, "register",
+                            new Object[]{serviceArg, true, nameArg, true});
                     // A yield leaves the switch to save the frame. Result is still null at that
                     // point.
                     if (strand.isYielded()) {
@@ -102,7 +102,7 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
                     }
                     // Whatever register returned, including an error value, becomes this method's
                     // result.
-                    result = registerClone;
+                    result = registerResult;
                 case 2:
                 case 3:
                     return result;
@@ -123,9 +123,9 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
             __attachFrame._4 = strandTemp;
             __attachFrame._5 = strandTemp2;
             __attachFrame._6 = listener;
-            __attachFrame._7 = decorService;
-            __attachFrame._8 = decorServiceName;
-            __attachFrame._9 = registerClone;
+            __attachFrame._7 = serviceArg;
+            __attachFrame._8 = nameArg;
+            __attachFrame._9 = registerResult;
             __attachFrame.state = state;
             // The post-increment pairs with the --resumeIndex pop, so the next resume reads this
             // frame back.
@@ -281,8 +281,8 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
         }
 
         ObjectValue connectionTmp = null, listener = null;
-        String extVarKey = null;
-        ObjectValue initTmp = null, serverConnector = null;
+        String connectionKey = null;
+        ObjectValue initTarget = null, initConnection = null;
         Object initTmp2 = null, __externVarRetVal = null;
 
         int state = 0;
@@ -292,9 +292,9 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
             connectionProvided = __initFrame._syn0;
             connectionTmp = __initFrame._3;
             listener = __initFrame._4;
-            extVarKey = __initFrame._5;
-            initTmp = __initFrame._6;
-            serverConnector = __initFrame._7;
+            connectionKey = __initFrame._5;
+            initTarget = __initFrame._6;
+            initConnection = __initFrame._7;
             initTmp2 = __initFrame._8;
             __externVarRetVal = __initFrame._9;
             state = __initFrame.state;
@@ -304,17 +304,17 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
                 case 0:
                     connectionTmp = connection;
                     listener = this;
-                    extVarKey = "connection";
+                    connectionKey = "connection";
                     // Goes through set so checkFieldUpdate runs. It happens before init, so the
                     // field is already in place if init yields or throws.
-                    listener.set(extVarKey, connectionTmp);
-                    initTmp = this;
-                    serverConnector = connection;
+                    listener.set(connectionKey, connectionTmp);
+                    initTarget = this;
+                    initConnection = connection;
                     initTmp2 = null;
                 case 1:
                     // Set before the call, so a resume repeats init but not the field store above.
                     state = 1;
-                    initTmp.call(strand, "init", new Object[]{serverConnector, true});
+                    initTarget.call(strand, "init", new Object[]{initConnection, true});
                     if (strand.isYielded()) {
                         break;
                     }
@@ -334,9 +334,9 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
             __initFrame._syn0 = connectionProvided;
             __initFrame._3 = connectionTmp;
             __initFrame._4 = listener;
-            __initFrame._5 = extVarKey;
-            __initFrame._6 = initTmp;
-            __initFrame._7 = serverConnector;
+            __initFrame._5 = connectionKey;
+            __initFrame._6 = initTarget;
+            __initFrame._7 = initConnection;
             __initFrame._8 = initTmp2;
             __initFrame._9 = __externVarRetVal;
             __initFrame.state = state;
