@@ -425,7 +425,7 @@ public class $value$StreamingProducer extends AbstractObjectValue implements Obj
             default:
                 break;
         }
-        throw new BLangRuntimeException(new StringBuilder("No such field or method: ").append(name).toString());
+        throw new BLangRuntimeException("No such field or method: " + name);
     }
 
     @Override
@@ -436,7 +436,7 @@ public class $value$StreamingProducer extends AbstractObjectValue implements Obj
             default:
                 break;
         }
-        throw new BLangRuntimeException(new StringBuilder("No such field or method: ").append(name).toString());
+        throw new BLangRuntimeException("No such field or method: " + name);
     }
 
     @Override
@@ -451,7 +451,7 @@ public class $value$StreamingProducer extends AbstractObjectValue implements Obj
             default:
                 break;
         }
-        throw new BLangRuntimeException(new StringBuilder("No such field or method: ").append(name).toString());
+        throw new BLangRuntimeException("No such field or method: " + name);
     }
 
 }
