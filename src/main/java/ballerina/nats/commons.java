@@ -458,7 +458,6 @@ public class commons {
                                                                                             if (strand.isYielded()) {
                                                                                                 break suspend;
                                                                                             }
-                                                                                            String text = recordText;
                                                                                             BType[] types = new BType[3];
                                                                                             types[0] = BTypes.typeString;
                                                                                             types[1] = new BArrayType(BTypes.typeByte, -1);
@@ -466,7 +465,7 @@ public class commons {
                                                                                             // Every text path casts its string to the
                                                                                             // string|byte[]|error union. That union is the set
                                                                                             // of values this method returns.
-                                                                                            result = TypeChecker.checkCast(text,
+                                                                                            result = TypeChecker.checkCast(recordText,
                                                                                                     new BUnionType(types, 4));
                                                                                             }
                                                                                             }
@@ -484,12 +483,11 @@ public class commons {
                                                                                         if (strand.isYielded()) {
                                                                                             break suspend;
                                                                                         }
-                                                                                        String text = jsonText;
                                                                                         BType[] types = new BType[3];
                                                                                         types[0] = BTypes.typeString;
                                                                                         types[1] = new BArrayType(BTypes.typeByte, -1);
                                                                                         types[2] = BTypes.typeError;
-                                                                                        result = TypeChecker.checkCast(text,
+                                                                                        result = TypeChecker.checkCast(jsonText,
                                                                                                 new BUnionType(types, 4));
                                                                                     }
                                                                                 }
@@ -502,12 +500,11 @@ public class commons {
                                                                             if (strand.isYielded()) {
                                                                                 break suspend;
                                                                             }
-                                                                            String text = xmlText;
                                                                             BType[] types = new BType[3];
                                                                             types[0] = BTypes.typeString;
                                                                             types[1] = new BArrayType(BTypes.typeByte, -1);
                                                                             types[2] = BTypes.typeError;
-                                                                            result = TypeChecker.checkCast(text,
+                                                                            result = TypeChecker.checkCast(xmlText,
                                                                                     new BUnionType(types, 4));
                                                                         }
                                                                     }
@@ -518,12 +515,11 @@ public class commons {
                                                                 if (strand.isYielded()) {
                                                                     break suspend;
                                                                 }
-                                                                String text = decimalText;
                                                                 BType[] types = new BType[3];
                                                                 types[0] = BTypes.typeString;
                                                                 types[1] = new BArrayType(BTypes.typeByte, -1);
                                                                 types[2] = BTypes.typeError;
-                                                                result = TypeChecker.checkCast(text,
+                                                                result = TypeChecker.checkCast(decimalText,
                                                                         new BUnionType(types, 4));
                                                             }
                                                         }
@@ -536,12 +532,11 @@ public class commons {
                                                     if (strand.isYielded()) {
                                                         break suspend;
                                                     }
-                                                    String text = floatText;
                                                     BType[] types = new BType[3];
                                                     types[0] = BTypes.typeString;
                                                     types[1] = new BArrayType(BTypes.typeByte, -1);
                                                     types[2] = BTypes.typeError;
-                                                    result = TypeChecker.checkCast(text, new BUnionType(types, 4));
+                                                    result = TypeChecker.checkCast(floatText, new BUnionType(types, 4));
                                                 }
                                             }
                                             break intExit;
@@ -551,12 +546,11 @@ public class commons {
                                         if (strand.isYielded()) {
                                             break suspend;
                                         }
-                                        String text = intText;
                                         BType[] types = new BType[3];
                                         types[0] = BTypes.typeString;
                                         types[1] = new BArrayType(BTypes.typeByte, -1);
                                         types[2] = BTypes.typeError;
-                                        result = TypeChecker.checkCast(text, new BUnionType(types, 4));
+                                        result = TypeChecker.checkCast(intText, new BUnionType(types, 4));
                                     }
                                 }
                                 break finish;
@@ -566,12 +560,11 @@ public class commons {
                             if (strand.isYielded()) {
                                 break suspend;
                             }
-                            String text = stringText;
                             BType[] types = new BType[3];
                             types[0] = BTypes.typeString;
                             types[1] = new BArrayType(BTypes.typeByte, -1);
                             types[2] = BTypes.typeError;
-                            result = TypeChecker.checkCast(text, new BUnionType(types, 4));
+                            result = TypeChecker.checkCast(stringText, new BUnionType(types, 4));
                         }
                     }
                     // This is the shared return for every path except boolean, including the error
@@ -585,12 +578,11 @@ public class commons {
                 if (strand.isYielded()) {
                     break suspend;
                 }
-                String text = booleanText;
                 BType[] types = new BType[3];
                 types[0] = BTypes.typeString;
                 types[1] = new BArrayType(BTypes.typeByte, -1);
                 types[2] = BTypes.typeError;
-                result = TypeChecker.checkCast(text, new BUnionType(types, 4));
+                result = TypeChecker.checkCast(booleanText, new BUnionType(types, 4));
             }
             // The boolean path copies result into returnValue before returning. It does not use
             // the shared return at the end of finish.
