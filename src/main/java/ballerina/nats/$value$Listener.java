@@ -144,7 +144,7 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
     }
 
     /**
-     * Runs start through call. The result is always nil, because serviceStarter is never assigned
+     * Runs start through call. The result is always nil, because startResult is never assigned
      * anything but null.
      */
     public Object __start(Strand strand) {
@@ -154,7 +154,7 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
         }
 
         ObjectValue listener = null;
-        Object serviceStarter = null;
+        Object startResult = null;
 
         Object result = null;
         int state = 0;
@@ -162,14 +162,14 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
             Listener___startFrame __startFrame = (Listener___startFrame) strand.frames[--strand
                     .resumeIndex];
             listener = __startFrame._2;
-            serviceStarter = __startFrame._3;
+            startResult = __startFrame._3;
             state = __startFrame.state;
         }
         while (true) {
             switch (state) {
                 case 0:
                     listener = this;
-                    serviceStarter = null;
+                    startResult = null;
                 case 1:
                     // Set before the call, so resuming after a yield runs start again.
                     state = 1;
@@ -177,7 +177,7 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
                     if (strand.isYielded()) {
                         break;
                     }
-                    result = serviceStarter;
+                    result = startResult;
                 case 2:
                 case 3:
                     return result;
@@ -191,7 +191,7 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
             }
             Listener___startFrame __startFrame = new Listener___startFrame();
             __startFrame._2 = listener;
-            __startFrame._3 = serviceStarter;
+            __startFrame._3 = startResult;
             __startFrame.state = state;
             strand.frames[strand.resumeIndex++] = __startFrame;
             return result;
@@ -218,7 +218,7 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
         }
 
         ObjectValue listener = null;
-        Object __strandTmp = null;
+        Object stopResult = null;
 
         Object result = null;
         int state = 0;
@@ -226,14 +226,14 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
             Listener___stopFrame __stopFrame = (Listener___stopFrame) strand.frames[--strand
                     .resumeIndex];
             listener = __stopFrame._2;
-            __strandTmp = __stopFrame._3;
+            stopResult = __stopFrame._3;
             state = __stopFrame.state;
         }
         while (true) {
             switch (state) {
                 case 0:
                     listener = this;
-                    __strandTmp = null;
+                    stopResult = null;
                 case 1:
                     // Set before the call, so resuming after a yield runs stop again.
                     state = 1;
@@ -241,7 +241,7 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
                     if (strand.isYielded()) {
                         break;
                     }
-                    result = __strandTmp;
+                    result = stopResult;
                 case 2:
                 case 3:
                     return result;
@@ -255,7 +255,7 @@ public class $value$Listener extends AbstractObjectValue implements ObjectValue 
             }
             Listener___stopFrame __stopFrame = new Listener___stopFrame();
             __stopFrame._2 = listener;
-            __stopFrame._3 = __strandTmp;
+            __stopFrame._3 = stopResult;
             __stopFrame.state = state;
             strand.frames[strand.resumeIndex++] = __stopFrame;
             return result;
